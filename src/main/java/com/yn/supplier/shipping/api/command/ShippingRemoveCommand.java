@@ -1,0 +1,10 @@
+package com.yn.supplier.shipping.api.command;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+
+@Data
+@AllArgsConstructor
+public class ShippingRemoveCommand {
+    private String id;
+}

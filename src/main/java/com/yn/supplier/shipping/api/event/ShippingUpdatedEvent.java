@@ -1,0 +1,13 @@
+package com.yn.supplier.shipping.api.event;
+
+import com.yn.supplier.shipping.api.value.ShippingItem;
+
+import java.util.Set;
+
+import lombok.Value;
+
+@Value
+public class ShippingUpdatedEvent {
+    String id;
+    Set<ShippingItem> shippingItems;
+}

@@ -1,0 +1,9 @@
+package com.yn.supplier.shipping.api.value;
+
+import lombok.Value;
+
+@Value
+public class ShippingItem {
+    String productId;
+    Integer quantity;
+}
