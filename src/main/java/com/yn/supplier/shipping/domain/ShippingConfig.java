@@ -48,7 +48,6 @@ public class ShippingConfig {
         // A threshold of 1 schedules snapshots after very few events, so loads replay little at
         // the cost of frequent snapshot writes.
         EventCountSnapshotTriggerDefinition snapshotTriggerDefinition = new EventCountSnapshotTriggerDefinition(snapshotter,1);
-        CachingEventSourcingRepository<Shipping> repository = new CachingEventSourcingRepository(factory,eventStore,jCacheAdapter,snapshotTriggerDefinition);
-        return repository;
+        return new CachingEventSourcingRepository<>(factory,eventStore,jCacheAdapter,snapshotTriggerDefinition);
     }
 }
